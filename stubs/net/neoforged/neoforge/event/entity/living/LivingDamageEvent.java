@@ -1,0 +1,36 @@
+// Stand-in for NeoForge's LivingDamageEvent: damage that a living entity has taken.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+
+public abstract class LivingDamageEvent extends Event {
+    private final LivingEntity entity;
+    private final DamageSource source;
+    private final float newDamage;
+
+    protected LivingDamageEvent(LivingEntity entity, DamageSource source, float newDamage) {
+        this.entity = entity;
+        this.source = source;
+        this.newDamage = newDamage;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getNewDamage() {
+        return newDamage;
+    }
+
+    public static class Post extends LivingDamageEvent {
+        public Post(LivingEntity entity, DamageSource source, float newDamage) {
+            super(entity, source, newDamage);
+        }
+    }
+}
