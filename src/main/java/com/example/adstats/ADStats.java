@@ -59,12 +59,14 @@ public class ADStats
     }
 
     /**
-     * Writes the cached stats to storage on logout so progress since the last autosave is kept.
+     * Writes the cached stats to storage on logout so progress since the last autosave is kept,
+     * then drops them from the cache so the player who left is not held.
      */
     @SubscribeEvent
     public void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             PlayerStats.saveCached(player);
+            PlayerStats.removeCached(player);
         }
     }
 

@@ -2,12 +2,19 @@ package com.example.adstats;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.server.Main;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -91,6 +98,17 @@ class ADStatsTest {
         run("login Alex", "enchant", "enchant", "enchant", "logout", "login Sam");
         assertTrue(run("/adstats skills enchanting").contains("Enchanting level: 0"));
         assertTrue(run("logout", "login Alex", "/adstats skills enchanting").contains("Enchanting level: 2"));
+    }
+
+    @Test
+    void aPlayerWhoLoggedOutIsNoLongerHeld() {
+        List<WeakReference<Player>> joined = new ArrayList<>();
+        NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedInEvent.class, event -> joined.add(new WeakReference<>(event.getEntity())));
+        run("login Alex", "tick 1", "enchant", "logout");
+        for (int i = 0; i < 10 && joined.get(0).get() != null; i++) {
+            System.gc();
+        }
+        assertNull(joined.get(0).get());
     }
 
     @Test

@@ -477,7 +477,7 @@ public class PlayerStats {
 
     /**
      * Keyed by the player object itself, so one instance per player is shared by every caller of
-     * get.
+     * get until removeCached drops it at logout.
      */
     private static final Map<ServerPlayer, PlayerStats> statsCache = new HashMap<>();
 
@@ -495,5 +495,9 @@ public class PlayerStats {
         if (stats != null) {
             stats.save(player);
         }
+    }
+
+    public static void removeCached(ServerPlayer player) {
+        statsCache.remove(player);
     }
 }

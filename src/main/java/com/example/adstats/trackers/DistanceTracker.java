@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
@@ -30,5 +31,10 @@ public class DistanceTracker {
                 stats.setTotalDistanceTraveled(stats.getTotalDistanceTraveled() + distance);
             }
         }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        lastPositions.remove(event.getEntity());
     }
 }
